@@ -1,0 +1,19 @@
+package app.club.appic.messenger;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class UnInstallAppReceive extends BroadcastReceiver {
+    private DBHelper dbHelper;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        dbHelper = new DBHelper(context);
+        // The intent's data string is used unchanged as the package key. A row is deleted only if
+        // one exists.
+        if (dbHelper.CheckPackage(intent.getDataString())) {
+            dbHelper.DeletePackage(intent.getDataString());
+        }
+    }
+}
