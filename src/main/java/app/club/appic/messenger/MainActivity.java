@@ -56,7 +56,8 @@ public class MainActivity extends BaseActivity {
     private InterstitialAd interstitialAd, interstitialAdOld;
 
     /**
-     * Needs sharedPreferences, which is assigned only in AsynkData.doInBackground. The ongoing
+     * Needs sharedPreferences, which is assigned only in AsynkData.doInBackground, so
+     * AsynkData.onPostExecute calls it. The ongoing
      * notification is posted first and then cancelled if the user turned it off.
      */
     private void AddNotifiCation() {
@@ -147,6 +148,7 @@ public class MainActivity extends BaseActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
+            AddNotifiCation();
         }
     }
 

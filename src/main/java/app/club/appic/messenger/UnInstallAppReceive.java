@@ -10,10 +10,10 @@ public class UnInstallAppReceive extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         dbHelper = new DBHelper(context);
-        // The intent's data string is used unchanged as the package key. A row is deleted only if
-        // one exists.
-        if (dbHelper.CheckPackage(intent.getDataString())) {
-            dbHelper.DeletePackage(intent.getDataString());
+        // The data is "package:<name>"; its scheme-specific part is the package key. A row is
+        // deleted only if one exists.
+        if (dbHelper.CheckPackage(intent.getData().getSchemeSpecificPart())) {
+            dbHelper.DeletePackage(intent.getData().getSchemeSpecificPart());
         }
     }
 }

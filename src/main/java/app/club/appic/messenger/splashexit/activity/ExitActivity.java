@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.club.appic.messenger.R;
+import app.club.appic.messenger.WebviewActivity;
 import app.club.appic.messenger.splashexit.adapter.AppListAdapterExit;
 import app.club.appic.messenger.splashexit.global.Globals;
 import app.club.appic.messenger.splashexit.model.AppList;
@@ -70,6 +71,12 @@ public class ExitActivity extends BaseActivity implements AppListJSONParser.AppL
         TextView tvprivacyandpolicy = ((TextView) findViewById(R.id.tvprivacyandpolicy));
         Typeface type = Typeface.createFromAsset(getAssets(), "BreeSerif-Regular.ttf");
         tvprivacyandpolicy.setTypeface(type);
+        tvprivacyandpolicy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ExitActivity.this, WebviewActivity.class).putExtra("site", Globals.privacyPolicy));
+            }
+        });
 
         TextView txt_exit = ((TextView) findViewById(R.id.txt_exit));
         txt_exit.setTypeface(type);

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the FinestWebView in-app browser library: Builder(context).show(url) opens
+ * FinestWebViewActivity, a plain WebView screen of this stand-in's own.
+ */
+package com.thefinestartist.finestwebview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class FinestWebView {
+
+    public static class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public void show(String url) {
+            Intent intent = new Intent(context, FinestWebViewActivity.class).putExtra(FinestWebViewActivity.EXTRA_URL, url);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+}
