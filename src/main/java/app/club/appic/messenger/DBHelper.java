@@ -88,9 +88,16 @@ public class DBHelper extends SQLiteOpenHelper
     Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID,KEY_DATE_OPEN,KEY_TIME_OPEN }, KEY_ID + "=?",
             new String[] { String.valueOf(id) }, null, null, null, null);
     // moveToFirst succeeds only when a row matched, so true means the package is stored.
-    if(cursor.moveToFirst())
-      return (cursor.getCount()==0) ? false : true;
-    return false;
+    try
+    {
+      if(cursor.moveToFirst())
+        return (cursor.getCount()==0) ? false : true;
+      return false;
+    }
+    finally
+    {
+      cursor.close();
+    }
 
 
   }
@@ -119,6 +126,7 @@ public class DBHelper extends SQLiteOpenHelper
         contactList.add(contact);
       } while (cursor.moveToNext());
     }
+    cursor.close();
 
     // return package list
     return contactList;

@@ -95,5 +95,6 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
     // one, e.g. "4" becomes "5". parseInt throws if timeOpen is null or not a number. Only the
     // database row changes; installInfo keeps its old values.
     dbHelper.UpdatePackage(new EntityInstallInfo(new SimpleDateFormat("yyyy-MM-dd : HH-mm").format(Calendar.getInstance().getTime()), String.valueOf(Integer.parseInt(info.getTimeOpen()) + 1), info.getPackageName()));
+    dbHelper.close();
   }
 }

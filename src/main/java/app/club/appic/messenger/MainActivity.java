@@ -114,6 +114,7 @@ public class MainActivity extends BaseActivity {
             // back below.
             AddToDb(packageInfoList, Arrays.asList(getResources().getStringArray(R.array.default_support_app_list)));
             List<EntityInstallInfo> entityInstallInfos1 = dbHelper.GetAllPackage();
+            dbHelper.close();
             // An app is added once per matching DB row. Apps in the check below go to index 0, so
             // among them the last one found ends up first.
             for (int i = 0; i < packageInfoList.size(); i++) {
