@@ -27,11 +27,11 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
     public MyViewHolder(View view) {
       super(view);
-      tvLastOpen = (TextView) view.findViewById(R.id.item_install_last_open);
-      tvTimeOpen = (TextView) view.findViewById(R.id.item_install_time);
-      tvName = (TextView) view.findViewById(R.id.install_tv_name);
-      ivLogo = (ImageView) view.findViewById(R.id.install_iv_logo);
-      layoutTotal=(LinearLayout)view.findViewById(R.id.install_layout_total);
+      tvLastOpen = view.findViewById(R.id.item_install_last_open);
+      tvTimeOpen = view.findViewById(R.id.item_install_time);
+      tvName = view.findViewById(R.id.install_tv_name);
+      ivLogo = view.findViewById(R.id.install_iv_logo);
+      layoutTotal=view.findViewById(R.id.install_layout_total);
     }
   }
 

@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupView() {
-        listNoInstall = (RecyclerView) findViewById(R.id.home_main_rv_no_install);
+        listNoInstall = findViewById(R.id.home_main_rv_no_install);
         entityItemNoInstalls = ListSite.getInstance(getApplicationContext()).entityItemNoInstalls;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -221,16 +221,16 @@ public class MainActivity extends BaseActivity {
         listNoInstall.setLayoutManager(linearLayoutManager);
         listNoInstall.setAdapter(itemNoInstall);
 
-        listInstall = (RecyclerView) findViewById(R.id.home_main_rv_install);
+        listInstall = findViewById(R.id.home_main_rv_install);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         DividerItemDecoration itemDecor = new DividerItemDecoration(listInstall.getContext(), gridLayoutManager.getOrientation());
         itemInstall = new ItemInstallAdapter(entityInstallInfos);
         listInstall.setLayoutManager(gridLayoutManager);
         listInstall.setAdapter(itemInstall);
 
-        rlAdsLayout = (RelativeLayout) findViewById(R.id.adsLayout);
+        rlAdsLayout = findViewById(R.id.adsLayout);
 
-        rlSeeAll = (RelativeLayout) findViewById(R.id.home_rl_seeall);
+        rlSeeAll = findViewById(R.id.home_rl_seeall);
 
         rlSeeAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Messenger");
         setSupportActionBar(toolbar);
 

@@ -23,8 +23,8 @@ public class SeeAllActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_all);
-        recyclerView = (RecyclerView) findViewById(R.id.viewall_rec);
-        rlAds = (RelativeLayout) findViewById(R.id.adsLayout);
+        recyclerView = findViewById(R.id.viewall_rec);
+        rlAds = findViewById(R.id.adsLayout);
         entityItemNoInstalls = new ArrayList<>();
         entityItemNoInstalls = ListSite.getInstance(getApplicationContext()).entityItemNoInstalls;
         itemNoInstall = new ItemNoInstallAdapter(entityItemNoInstalls, 1);

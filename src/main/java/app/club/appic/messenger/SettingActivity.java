@@ -14,7 +14,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notify_layout);
-        aSwitch = (Switch) findViewById(R.id.notifi_switch);
+        aSwitch = findViewById(R.id.notifi_switch);
         // Same "setting" file and "notification" key that MainActivity reads, with the same
         // default of true.
         SharedPreferences sharedPreferences = getSharedPreferences("setting", MODE_PRIVATE);

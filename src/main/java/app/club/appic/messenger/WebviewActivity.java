@@ -13,7 +13,7 @@ public class WebviewActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_activity);
-        webView = (WebView) findViewById(R.id.web_act_webview);
+        webView = findViewById(R.id.web_act_webview);
         // The URL comes from the "site" extra. A plain WebViewClient keeps link navigation inside
         // this WebView instead of opening a browser.
         webView.loadUrl(getIntent().getStringExtra("site"));

@@ -52,12 +52,12 @@ public class ExitActivity extends BaseActivity implements AppListJSONParser.AppL
 
     private void bindConfirmExit() {
         appList = new ArrayList<>();
-        rvApplist = (RecyclerView) findViewById(R.id.rvApplist);
-        llBottom = (LinearLayout) findViewById(R.id.llBottom);
+        rvApplist = findViewById(R.id.rvApplist);
+        llBottom = findViewById(R.id.llBottom);
         // The Yes/No bar starts hidden. Only a back press or an empty app list reveals it.
         llBottom.setVisibility(View.GONE);
-        llNo = (LinearLayout) findViewById(R.id.llNo);
-        llYes = (LinearLayout) findViewById(R.id.llYes);
+        llNo = findViewById(R.id.llNo);
+        llYes = findViewById(R.id.llYes);
         llYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class ExitActivity extends BaseActivity implements AppListJSONParser.AppL
                 dialog.show();
             }
         });
-        TextView tvprivacyandpolicy = ((TextView) findViewById(R.id.tvprivacyandpolicy));
+        TextView tvprivacyandpolicy = findViewById(R.id.tvprivacyandpolicy);
         Typeface type = Typeface.createFromAsset(getAssets(), "BreeSerif-Regular.ttf");
         tvprivacyandpolicy.setTypeface(type);
         tvprivacyandpolicy.setOnClickListener(new View.OnClickListener() {
@@ -78,22 +78,22 @@ public class ExitActivity extends BaseActivity implements AppListJSONParser.AppL
             }
         });
 
-        TextView txt_exit = ((TextView) findViewById(R.id.txt_exit));
+        TextView txt_exit = findViewById(R.id.txt_exit);
         txt_exit.setTypeface(type);
 
-        TextView moreApps = ((TextView) findViewById(R.id.txtMoreApps));
+        TextView moreApps = findViewById(R.id.txtMoreApps);
         Typeface tf_moreApps = Typeface.createFromAsset(getAssets(), "teen.ttf");
         moreApps.setTypeface(tf_moreApps);
 
-        TextView txt1 = ((TextView) findViewById(R.id.txt1));
+        TextView txt1 = findViewById(R.id.txt1);
         Typeface exit_app = Typeface.createFromAsset(getAssets(), "teen.ttf");
         txt1.setTypeface(exit_app);
 
-        TextView txt2 = ((TextView) findViewById(R.id.txt2));
+        TextView txt2 = findViewById(R.id.txt2);
         Typeface use_app = Typeface.createFromAsset(getAssets(), "teen.ttf");
         txt2.setTypeface(use_app);
 
-        txtMoreApps = (TextView) findViewById(R.id.txtMoreApps);
+        txtMoreApps = findViewById(R.id.txtMoreApps);
         txtMoreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,17 +216,17 @@ public class ExitActivity extends BaseActivity implements AppListJSONParser.AppL
         });
 
         Typeface tf_send_feedback = Typeface.createFromAsset(getAssets(), "teen.ttf");
-        LinearLayout nativeAdContainer = (LinearLayout) dialog.findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = dialog.findViewById(R.id.native_ad_container);
 
-        TextView exit_msg = (TextView) dialog.findViewById(R.id.exit_msg);
-        TextView _1 = (TextView) dialog.findViewById(R.id.txt1);
+        TextView exit_msg = dialog.findViewById(R.id.exit_msg);
+        TextView _1 = dialog.findViewById(R.id.txt1);
 
         Typeface face_exit_msg = Typeface.createFromAsset(getAssets(), "BreeSerif-Regular.ttf");
         exit_msg.setTypeface(face_exit_msg);
         _1.setTypeface(face_exit_msg);
         exit_msg.setText("\u2665 For using " + getString(R.string.app_name) + " \u2665");
 
-        TextView exit_dialog = (TextView) dialog.findViewById(R.id.exit_dialog);
+        TextView exit_dialog = dialog.findViewById(R.id.exit_dialog);
         exit_dialog.setTypeface(tf_send_feedback);
         exit_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,7 +239,7 @@ public class ExitActivity extends BaseActivity implements AppListJSONParser.AppL
             }
         });
 
-        TextView send_feedback = (TextView) dialog.findViewById(R.id.send_feedback);
+        TextView send_feedback = dialog.findViewById(R.id.send_feedback);
         send_feedback.setTypeface(tf_send_feedback);
         send_feedback.setOnClickListener(new View.OnClickListener() {
             @Override

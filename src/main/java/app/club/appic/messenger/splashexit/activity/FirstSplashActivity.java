@@ -30,7 +30,7 @@ public class FirstSplashActivity extends AppCompatActivity {
         setView();
     }
     private void setView() {
-        adSkipProgress=(CircleProgressBar) findViewById(R.id.ad_skip_progress);
+        adSkipProgress=findViewById(R.id.ad_skip_progress);
 
         // Fallback after 15000 ms in case the ad neither loads nor fails. If navigation has
         // already happened, Ad_Show is false and nothing runs.

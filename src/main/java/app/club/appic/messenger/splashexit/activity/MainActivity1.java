@@ -44,17 +44,17 @@ public class MainActivity1 extends BaseActivity implements AppListJSONParser.App
     private AppListJSONParser objAppListJSONParser;
 
     private void bindview() {
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
-        rvApplist = (RecyclerView) findViewById(R.id.rvApplist);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+        rvApplist = findViewById(R.id.rvApplist);
         findViewById(R.id.txtMore).setOnClickListener(this);
-        ImageView adImage = (ImageView) findViewById(R.id.ivAdImage);
+        ImageView adImage = findViewById(R.id.ivAdImage);
         // The view's background must be an AnimationDrawable, otherwise this cast throws.
         AnimationDrawable anim = (AnimationDrawable) adImage.getBackground();
         anim.start();
         adImage.setOnClickListener(this);
-        start = (ImageView) findViewById(R.id.start);
+        start = findViewById(R.id.start);
         start.setOnClickListener(this);
-        album = (ImageView) findViewById(R.id.album);
+        album = findViewById(R.id.album);
         album.setOnClickListener(this);
 
         // rvApplist is looked up just above, so the layout manager can be set only after it.

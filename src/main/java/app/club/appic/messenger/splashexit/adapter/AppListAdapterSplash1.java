@@ -71,8 +71,8 @@ public class AppListAdapterSplash1 extends RecyclerView.Adapter<AppListAdapterSp
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivAppIcon = (ImageView) itemView.findViewById(R.id.ivAppIcon);
-            tvAppName = (TextView) itemView.findViewById(R.id.tvAppName);
+            ivAppIcon = itemView.findViewById(R.id.ivAppIcon);
+            tvAppName = itemView.findViewById(R.id.tvAppName);
         }
     }
 }
