@@ -181,8 +181,6 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
                 } else if (entity.getName().equals(context.getString(R.string.app_name_facebook_messenger))) {
                     new FinestWebView.Builder(context).show(context.getString(R.string.site_fb_mess));
                 }
-                if (context instanceof MainActivity) {
-                }
             }
         });
     }

@@ -25,7 +25,6 @@ public class SeeAllActivity extends AppCompatActivity {
         setContentView(R.layout.view_all);
         recyclerView = findViewById(R.id.viewall_rec);
         rlAds = findViewById(R.id.adsLayout);
-        entityItemNoInstalls = new ArrayList<>();
         entityItemNoInstalls = ListSite.getInstance(getApplicationContext()).entityItemNoInstalls;
         itemNoInstall = new ItemNoInstallAdapter(entityItemNoInstalls, 1);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -294,8 +294,7 @@ public class ExitActivity extends BaseActivity implements AppListJSONParser.AppL
                     // An empty "data" array skips setRecyclerView entirely, so here the Yes/No bar
                     // is not revealed.
                     if (jsonArray.length()!=0){
-                        ArrayList<AppList> transItems = new ArrayList<>();
-                       transItems = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                        ArrayList<AppList> transItems = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
                         setRecyclerView(transItems);
                     }
                 }

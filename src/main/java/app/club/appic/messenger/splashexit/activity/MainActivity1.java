@@ -216,8 +216,7 @@ public class MainActivity1 extends BaseActivity implements AppListJSONParser.App
 
                     // An empty array leaves the current strip unchanged.
                     if (jsonArray.length() != 0) {
-                        ArrayList<AppList> transItems = new ArrayList<>();
-                        transItems = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                        ArrayList<AppList> transItems = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
 
                         ArrayList<AppList> list = new ArrayList<>();
                         list.addAll(transItems);
