@@ -20,7 +20,7 @@ public class DBHelper extends SQLiteOpenHelper
   private static final String DATABASE_NAME = "packageManager";
 
   // Package table name
-  private static final String TABLE_CONTACTS = "package";
+  private static final String TABLE_PACKAGE = "package";
 
   // Package table column names
   private static final String KEY_ID = "package";
@@ -43,9 +43,9 @@ public class DBHelper extends SQLiteOpenHelper
   public void onCreate(SQLiteDatabase db)
   {
     // One row per package name, which is the primary key. Date and count are both stored as TEXT.
-    String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+    String CREATE_PACKAGE_TABLE = "CREATE TABLE " + TABLE_PACKAGE + "("
             + KEY_ID + " TEXT PRIMARY KEY," + KEY_DATE_OPEN + " TEXT," + KEY_TIME_OPEN + " TEXT" + ")";
-    db.execSQL(CREATE_CONTACTS_TABLE);
+    db.execSQL(CREATE_PACKAGE_TABLE);
   }
 
   // Upgrading database
@@ -53,7 +53,7 @@ public class DBHelper extends SQLiteOpenHelper
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
     // Drop older table if existed
-    db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+    db.execSQL("DROP TABLE IF EXISTS " + TABLE_PACKAGE);
 
     // Create tables again
     onCreate(db);
@@ -63,18 +63,18 @@ public class DBHelper extends SQLiteOpenHelper
 
 
   // Adds a new package row
-  public void AddPackage(EntityInstallInfo contact)
+  public void AddPackage(EntityInstallInfo installInfo)
   {
     SQLiteDatabase db = this.getWritableDatabase();
 
     ContentValues values = new ContentValues();
 
-    values.put(KEY_ID, contact.getPackageName());
-    values.put(KEY_DATE_OPEN, contact.getDateOpen());
-    values.put(KEY_TIME_OPEN,contact.getTimeOpen());
+    values.put(KEY_ID, installInfo.getPackageName());
+    values.put(KEY_DATE_OPEN, installInfo.getDateOpen());
+    values.put(KEY_TIME_OPEN,installInfo.getTimeOpen());
 
     // Inserting Row
-    db.insert(TABLE_CONTACTS, null, values);
+    db.insert(TABLE_PACKAGE, null, values);
     db.close(); // Closing database connection
   }
 
@@ -85,13 +85,13 @@ public class DBHelper extends SQLiteOpenHelper
   {
     SQLiteDatabase db = this.getReadableDatabase();
 
-    Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID,KEY_DATE_OPEN,KEY_TIME_OPEN }, KEY_ID + "=?",
+    Cursor cursor = db.query(TABLE_PACKAGE, new String[] { KEY_ID,KEY_DATE_OPEN,KEY_TIME_OPEN }, KEY_ID + "=?",
             new String[] { String.valueOf(id) }, null, null, null, null);
     // moveToFirst succeeds only when a row matched, so true means the package is stored.
     try
     {
       if(cursor.moveToFirst())
-        return (cursor.getCount()==0) ? false : true;
+        return cursor.getCount() != 0;
       return false;
     }
     finally
@@ -105,9 +105,9 @@ public class DBHelper extends SQLiteOpenHelper
   // Getting all packages
   public List<EntityInstallInfo> GetAllPackage()
   {
-    List<EntityInstallInfo> contactList = new ArrayList<EntityInstallInfo>();
+    List<EntityInstallInfo> packageList = new ArrayList<EntityInstallInfo>();
     // Select All Query
-    String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+    String selectQuery = "SELECT  * FROM " + TABLE_PACKAGE;
 
     SQLiteDatabase db = this.getWritableDatabase();
     Cursor cursor = db.rawQuery(selectQuery, null);
@@ -117,40 +117,40 @@ public class DBHelper extends SQLiteOpenHelper
     {
       do
       {
-        EntityInstallInfo contact = new EntityInstallInfo();
+        EntityInstallInfo installInfo = new EntityInstallInfo();
         // Column indexes follow the create order: package, date_open, time_open.
-        contact.setPackageName(cursor.getString(0));
-        contact.setDateOpen(cursor.getString(1));
-        contact.setTimeOpen(cursor.getString(2));
+        installInfo.setPackageName(cursor.getString(0));
+        installInfo.setDateOpen(cursor.getString(1));
+        installInfo.setTimeOpen(cursor.getString(2));
         // Adding package to list
-        contactList.add(contact);
+        packageList.add(installInfo);
       } while (cursor.moveToNext());
     }
     cursor.close();
 
     // return package list
-    return contactList;
+    return packageList;
   }
 
   // Updating single package
-  public int UpdatePackage(EntityInstallInfo contact)
+  public int UpdatePackage(EntityInstallInfo installInfo)
   {
     SQLiteDatabase db = this.getWritableDatabase();
 
     ContentValues values = new ContentValues();
 
-    values.put(KEY_DATE_OPEN, contact.getDateOpen());
-    values.put(KEY_TIME_OPEN, contact.getTimeOpen());
+    values.put(KEY_DATE_OPEN, installInfo.getDateOpen());
+    values.put(KEY_TIME_OPEN, installInfo.getTimeOpen());
     // updating row
-    return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?",
-            new String[] { contact.getPackageName() });
+    return db.update(TABLE_PACKAGE, values, KEY_ID + " = ?",
+            new String[] { installInfo.getPackageName() });
   }
 
   // Deleting single package
-  public void DeletePackage(String contact)
+  public void DeletePackage(String packageName)
   {
     SQLiteDatabase db = this.getWritableDatabase();
-    db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[] { contact});
+    db.delete(TABLE_PACKAGE, KEY_ID + " = ?", new String[] { packageName});
     db.close();
   }
 
@@ -159,7 +159,7 @@ public class DBHelper extends SQLiteOpenHelper
   public int GetPackageCount()
   {
     // Counts by loading every row of the table.
-    String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+    String countQuery = "SELECT  * FROM " + TABLE_PACKAGE;
     SQLiteDatabase db = this.getReadableDatabase();
     Cursor cursor = db.rawQuery(countQuery, null);
     int count = cursor.getCount();
