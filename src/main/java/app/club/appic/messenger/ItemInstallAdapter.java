@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.MyViewHolder> {
-  private List<EntityInstallInfo> pInfos;
+  private List<EntityInstallInfo> installInfos;
   private Context context;
   private DBHelper dbHelper;
 
@@ -37,7 +37,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
 
   public ItemInstallAdapter(List<EntityInstallInfo> list) {
-    this.pInfos = list;
+    this.installInfos = list;
   }
 
   @Override
@@ -53,7 +53,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
   @Override
   public void onBindViewHolder(final ItemInstallAdapter.MyViewHolder holder, int position) {
-    final EntityInstallInfo installInfo = pInfos.get(position);
+    final EntityInstallInfo installInfo = installInfos.get(position);
     holder.tvLastOpen.setText(installInfo.getDateOpen());
     holder.tvTimeOpen.setText(installInfo.getTimeOpen());
     holder.tvName.setText(installInfo.getAppName());
@@ -76,7 +76,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
   @Override
   public int getItemCount() {
-    return pInfos.size();
+    return installInfos.size();
   }
 
 

@@ -21,7 +21,7 @@ import java.util.List;
  * logo and a name, and a tap opens the matching site.
  */
 public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdapter.MyViewHolder> {
-    private List<EntityItemNoInstall> siteName;
+    private List<EntityItemNoInstall> sites;
     private Context context;
     private View itemView;
     /**
@@ -31,8 +31,8 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
      */
     private int type;
 
-    public ItemNoInstallAdapter(List<EntityItemNoInstall> siteName, int type) {
-        this.siteName = siteName;
+    public ItemNoInstallAdapter(List<EntityItemNoInstall> sites, int type) {
+        this.sites = sites;
         this.type = type;
     }
 
@@ -56,7 +56,7 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
     public int getItemCount() {
         // The list passed to the constructor must not be null. Rows follow its order and size
         // directly.
-        return siteName.size();
+        return sites.size();
     }
 
     @Override
@@ -64,9 +64,9 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
         // The entity is captured as final, so the listener opens the site for the item bound at
         // this position. A rebind replaces the listener, so a recycled row never keeps a stale
         // target.
-        final EntityItemNoInstall entity = siteName.get(position);
-        holder.imgLogo.setImageResource(siteName.get(position).getImage());
-        holder.tvName.setText(siteName.get(position).getName());
+        final EntityItemNoInstall entity = sites.get(position);
+        holder.imgLogo.setImageResource(sites.get(position).getImage());
+        holder.tvName.setText(sites.get(position).getName());
 
         // The listener reads the context field, which is set only in onCreateViewHolder. That
         // method always runs before a holder can be bound and clicked.

@@ -113,23 +113,23 @@ public class MainActivity extends BaseActivity {
             // Seeds the DB with supported packages that are currently installed before reading it
             // back below.
             AddToDb(packageInfoList, Arrays.asList(getResources().getStringArray(R.array.default_support_app_list)));
-            List<EntityInstallInfo> entityInstallInfos1 = dbHelper.GetAllPackage();
+            List<EntityInstallInfo> storedInstallInfos = dbHelper.GetAllPackage();
             dbHelper.close();
             // An app is added once per matching DB row. Apps in the check below go to index 0, so
             // among them the last one found ends up first.
             for (int i = 0; i < packageInfoList.size(); i++) {
-                for (int x = 0; x < entityInstallInfos1.size(); x++) {
-                    if (entityInstallInfos1.get(x).getPackageName().equals(packageInfoList.get(i).getPname())) {
+                for (int x = 0; x < storedInstallInfos.size(); x++) {
+                    if (storedInstallInfos.get(x).getPackageName().equals(packageInfoList.get(i).getPname())) {
                         // These packages are placed at the front of the list
                         if (packageInfoList.get(i).getPname().equals("com.netvietgame.blockpluzz.free")
                                 || packageInfoList.get(i).getPname().equals("com.ballbriker.netvietgame")
                                 || packageInfoList.get(i).getPname().equals("com.net.my.calendar.ovulation")
                                 || packageInfoList.get(i).getPname().equals("com.netviet.pikachuclassic")
                                 || packageInfoList.get(i).getPname().equals("com.protect.applock"))
-                            entityInstallInfos.add(0, new EntityInstallInfo(entityInstallInfos1.get(x).getDateOpen(), entityInstallInfos1.get(x).getTimeOpen(), packageInfoList.get(i).getPname(), packageInfoList.get(i).getIcon(), packageInfoList.get(i).getAppname()));
+                            entityInstallInfos.add(0, new EntityInstallInfo(storedInstallInfos.get(x).getDateOpen(), storedInstallInfos.get(x).getTimeOpen(), packageInfoList.get(i).getPname(), packageInfoList.get(i).getIcon(), packageInfoList.get(i).getAppname()));
 
                         else
-                            entityInstallInfos.add(new EntityInstallInfo(entityInstallInfos1.get(x).getDateOpen(), entityInstallInfos1.get(x).getTimeOpen(), packageInfoList.get(i).getPname(), packageInfoList.get(i).getIcon(), packageInfoList.get(i).getAppname()));
+                            entityInstallInfos.add(new EntityInstallInfo(storedInstallInfos.get(x).getDateOpen(), storedInstallInfos.get(x).getTimeOpen(), packageInfoList.get(i).getPname(), packageInfoList.get(i).getIcon(), packageInfoList.get(i).getAppname()));
                         packageInstall.add(packageInfoList.get(i).getPname());
                     }
                 }

@@ -206,7 +206,7 @@ public class ExitActivity extends BaseActivity implements AppListJSONParser.AppL
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // Only the release of the back key is passed on; every other key is consumed
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     return false;
@@ -219,11 +219,11 @@ public class ExitActivity extends BaseActivity implements AppListJSONParser.AppL
         LinearLayout nativeAdContainer = dialog.findViewById(R.id.native_ad_container);
 
         TextView exit_msg = dialog.findViewById(R.id.exit_msg);
-        TextView _1 = dialog.findViewById(R.id.txt1);
+        TextView txt1 = dialog.findViewById(R.id.txt1);
 
         Typeface face_exit_msg = Typeface.createFromAsset(getAssets(), "BreeSerif-Regular.ttf");
         exit_msg.setTypeface(face_exit_msg);
-        _1.setTypeface(face_exit_msg);
+        txt1.setTypeface(face_exit_msg);
         exit_msg.setText("\u2665 For using " + getString(R.string.app_name) + " \u2665");
 
         TextView exit_dialog = dialog.findViewById(R.id.exit_dialog);

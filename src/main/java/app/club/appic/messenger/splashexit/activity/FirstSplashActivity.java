@@ -111,9 +111,8 @@ public class FirstSplashActivity extends AppCompatActivity {
 
 
     private void simulateProgress() {
-        // This is a duration in milliseconds. The circle fills from 0 to 100 over 7000 ms,
-        // independent of the ad timers.
-        int progress=7000;
+        // The circle fills from 0 to 100 over 7000 ms, independent of the ad timers.
+        int duration=7000;
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -122,7 +121,7 @@ public class FirstSplashActivity extends AppCompatActivity {
                 adSkipProgress.setProgress(progress);
             }
         });
-        animator.setDuration(progress); // 7 seconds of progression
+        animator.setDuration(duration); // 7 seconds of progression
         animator.start();
     }
 }

@@ -198,11 +198,11 @@ public class MainActivity1 extends BaseActivity implements AppListJSONParser.App
     private void showMoreApps() {
         // The offline fallback reads the JSON stored under "splash_json". A missing "status" or
         // "data" key throws JSONException, which is only logged, so the strip stays as it was.
-        String data1 = Globals.getPrefString(this, "splash_json");
+        String data = Globals.getPrefString(this, "splash_json");
 
-        if (!TextUtils.isEmpty(data1)) {
+        if (!TextUtils.isEmpty(data)) {
             try {
-                JSONObject obj = new JSONObject(data1);
+                JSONObject obj = new JSONObject(data);
                 if (obj.getBoolean("status")) {
                     // The link globals are overwritten only by non-empty values.
                     if (obj.optString("ac_link") != null && !TextUtils.isEmpty(obj.optString("ac_link"))) {
